@@ -1,0 +1,4 @@
+package com.intellij.util.crypt;
+
+public class CryptException extends Exception {
+}
