@@ -22,9 +22,9 @@ import app.anim.Timer;
 import app.event.ListenerList;
 import app.layout.selection.TreeSelectionState;
 import app.layout.settings.NodeSettings;
-import app.model.EdgeModel;
 import app.model.GraphListener;
-import app.model.NodeModel;
+import e.base.EdgeModel;
+import e.base.NodeModel;
 
 public class Layouter {
 
@@ -153,7 +153,7 @@ public class Layouter {
     return listeners;
   }
 
-  private void storeState(GraphComponent gc, final Graph graph, final LayoutAlgorithm layouter, Map map) {
+  void storeState(GraphComponent gc, final Graph graph, final LayoutAlgorithm layouter, Map map) {
     graph.beginChange();
     if (isDirected()) {
       graph.setDirected();
@@ -231,7 +231,7 @@ public class Layouter {
     return edgeSettings;
   }
 
-  private void restoreState(Graph graph, Map map) {
+  void restoreState(Graph graph, Map map) {
     NodeModel nodeSelection = (NodeModel)map.get("nodeSelection");
     EdgeModel edgeSelection = (EdgeModel)map.get("edgeSelection");
     TreeSelectionState treeSelection = (TreeSelectionState)map.get(TreeSelectionState.class);
@@ -297,7 +297,7 @@ public class Layouter {
     edgeSettings.apply(graph);
   }
 
-  private LayoutAlgorithm prepareLayouter(GraphComponent gc, LayoutAlgorithm layouter) {
+  LayoutAlgorithm prepareLayouter(GraphComponent gc, LayoutAlgorithm layouter) {
     // Viewport fitting needs caching enabled, a component and a pipeline layouter; a plain graph
     // layout skips it.
     if (getUseCache() && gc != null && layouter instanceof LayoutPipeline) {
@@ -332,7 +332,7 @@ public class Layouter {
    * The listener is registered only when the output is absent, and it is recorded in the map so
    * restoreState can remove exactly what was added here.
    */
-  private IncrementalLayoutHelper createLayoutHelper(Graph graph, Map map) {
+  IncrementalLayoutHelper createLayoutHelper(Graph graph, Map map) {
     IncrementalLayoutHelper lih = new IncrementalLayoutHelper();
     if (graph.getOutput(LayoutKey.INCOMING) == null) {
       NodeLayoutListener nrict = new NodeLayoutListener(graph, true);
@@ -498,7 +498,7 @@ public class Layouter {
   }
 
 
-  private Map captureState(GraphComponent gc) {
+  Map captureState(GraphComponent gc) {
     // Returns null without a component or while not running; input is then left untouched.
     if (gc == null || !isRunning()) {
       return null;

@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import e.S.*;
+
 /**
  * Registry of named realizer configurations. Each configuration is built from a map keyed by
  * interface class, one optional implementation per key.

@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import e.S.*;
+
 /**
  * Keeps named router settings, each built from a map of handler instances keyed by their handler
  * class. Names follow HashMap rules, so registering an existing name replaces its settings.
@@ -381,5 +383,11 @@ public final class RoutingRegistry
   {
     // Removing an unknown name does nothing; the name also drops out of the getNames view.
     this.configs.remove(name);
+  }
+
+
+  RoutingRegistry(RegistryAccess access)
+  {
+    this();
   }
 }

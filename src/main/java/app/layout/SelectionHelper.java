@@ -253,7 +253,7 @@ public abstract class SelectionHelper
 			boolean selected = graph.isSelected( nodecursor.node() );
 			if( GraphNodeView.flowFlag )
 				return selected;
-			if( selected )
+			if( !selected )
 				return false;
 			nodecursor.next();
 		} while( !GraphNodeView.flowFlag );
@@ -270,7 +270,7 @@ public abstract class SelectionHelper
 			boolean selected = graph.isSelected( edgecursor.edge() );
 			if( GraphNodeView.flowFlag )
 				return selected;
-			if( selected )
+			if( !selected )
 				return false;
 			edgecursor.next();
 		} while( !GraphNodeView.flowFlag );

@@ -1,0 +1,5 @@
+package app.algorithm;
+
+public interface TreeLayouter extends LayoutAlgorithm {
+  Object getConfiguration();
+}

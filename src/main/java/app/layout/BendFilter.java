@@ -1,0 +1,10 @@
+package app.layout;
+
+class BendFilter extends NodeFilter
+{
+
+	BendFilter( Graph graph )
+	{
+		super( graph );
+	}
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+import java.util.ArrayList;
+
+public class BendList extends ArrayList
+{
+}

@@ -1,0 +1,5 @@
+package app.layout;
+
+final class DefaultBendHandler implements e.S.rM
+{
+}

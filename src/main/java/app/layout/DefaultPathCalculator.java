@@ -1,0 +1,5 @@
+package app.layout;
+
+final class DefaultPathCalculator implements e.S.nh
+{
+}

@@ -1,0 +1,7 @@
+package app.layout;
+
+final class GraphNodeView
+{
+	static boolean debug;
+	static boolean flowFlag;
+}

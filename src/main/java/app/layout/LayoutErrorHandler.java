@@ -1,0 +1,5 @@
+package app.layout;
+
+public interface LayoutErrorHandler {
+  void handle(Throwable error);
+}

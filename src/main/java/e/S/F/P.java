@@ -1,0 +1,5 @@
+package e.S.F;
+
+public interface P
+{
+}

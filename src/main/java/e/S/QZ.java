@@ -1,0 +1,8 @@
+package e.S;
+
+import app.layout.NodeRealizer;
+
+public interface QZ
+{
+	void initialize( NodeRealizer realizer );
+}

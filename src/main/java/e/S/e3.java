@@ -1,0 +1,5 @@
+package e.S;
+
+public interface e3
+{
+}

@@ -1,0 +1,7 @@
+package e.base;
+
+import java.util.ArrayList;
+
+public class IndexList extends ArrayList
+{
+}

@@ -1,0 +1,9 @@
+package e.base;
+
+/**
+ * A value for each node.
+ */
+public interface NodeModel
+{
+	Object get( Object item );
+}

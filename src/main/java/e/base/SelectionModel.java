@@ -1,0 +1,5 @@
+package e.base;
+
+public interface SelectionModel extends NodeModel, EdgeModel
+{
+}

@@ -1,0 +1,6 @@
+package e.util;
+
+public interface Filter
+{
+	boolean accept( Object item );
+}

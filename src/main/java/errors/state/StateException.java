@@ -1,0 +1,4 @@
+package errors.state;
+
+public class StateException extends RuntimeException {
+}
