@@ -161,6 +161,7 @@ public abstract class SelectionHelper
 			{
 				if( graphtreesystem.isGroupNode( index ) && !aflag[ index.index() ] )
 					collectGroupSelection( graphtreesystem, graph, indexPredicate, indexPredicate1, index, index, selectionList, edgeSelectionList, aflag );
+				aflag[ index.index() ] = true;
 				e.base.Index index1 = graphtreesystem.getParentNode( index );
 				do
 				{

@@ -94,5 +94,15 @@ public class SelectionHelperTest
 		assertEquals( Arrays.asList( new Object[] { c, h, gc } ), nodes );
 		assertEquals( Arrays.asList( new Object[] { top } ), groups );
 		assertEquals( Arrays.asList( new Object[] { kept } ), bends );
+
+		// a selected group ahead of its selected member gives each bend once
+		Index first = g.createNode(), member = g.createNode();
+		t.setParentNode( member, first );
+		Bend once = g.getRealizer( g.createEdge( member, member ) ).addBend();
+		g.setSelected( first, true );
+		g.setSelected( member, true );
+		bends = new BendList();
+		SelectionHelper.collectSelection( g, null, new IndexList(), bends );
+		assertEquals( Arrays.asList( new Object[] { kept, once } ), bends );
 	}
 }
