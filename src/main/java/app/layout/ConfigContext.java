@@ -5,24 +5,6 @@ package app.layout;
  */
 public class ConfigContext extends EdgeRealizer
 {
-  // handler classes, loaded by name on first use
-  static Class spanHandlerClass;
-  static Class nodeHandlerClass;
-  static Class routeHandlerClass;
-  static Class labelHandlerClass;
-  static Class obstacleHandlerClass;
-  static Class pathCalculatorClass;
-  static Class connectorHandlerClass;
-  static Class gridHandlerClass;
-  static Class portHandlerClass;
-  static Class shapeHandlerClass;
-  static Class bendHandlerClass;
-  static Class edgeHandlerClass;
-  static Class splitHandlerClass;
-  static Class crossingHandlerClass;
-  static Class decorHandlerClass;
-  static Class nudgeHandlerClass;
-
   private static final RoutingRegistry registry = new RoutingRegistry(null);
 
   private RouterSettings settings;
@@ -31,19 +13,6 @@ public class ConfigContext extends EdgeRealizer
   public ConfigContext()
   {
     this.settings = registry.getDefaultSettings();
-  }
-
-
-  static Class loadClass(String name)
-  {
-    try
-    {
-      return Class.forName(name);
-    }
-    catch(ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 
 

@@ -42,24 +42,8 @@ public final class RoutingRegistry
   {
     Map defaults = new HashMap();
 
-    try
-    {
-      // Each handler class is resolved on first use and cached in its ConfigContext field; later
-      // calls reuse the cached Class.
-      defaults.put(
-        ConfigContext.bendHandlerClass == null ?
-        (ConfigContext.bendHandlerClass = ConfigContext.loadClass("e.S.rM")) :
-        ConfigContext.bendHandlerClass, new DefaultBendHandler());
-
-      defaults.put(
-        ConfigContext.pathCalculatorClass == null ?
-        (ConfigContext.pathCalculatorClass = ConfigContext.loadClass("e.S.nh")) :
-        ConfigContext.pathCalculatorClass, new DefaultPathCalculator());
-    }
-    catch(IllegalArgumentException exclam)
-    {
-      throw exclam;
-    }
+    defaults.put(rM.class, new DefaultBendHandler());
+    defaults.put(nh.class, new DefaultPathCalculator());
 
     return defaults;
   }
@@ -82,104 +66,34 @@ public final class RoutingRegistry
     RouterSettings settings = new RouterSettings(name);
     
 
-    try
+    settings.spanHandler = (e3) handlers.get(e3.class);
+    settings.nodeHandler = (na) handlers.get(na.class);
+    settings.routeHandler = (rV) handlers.get(rV.class);
+    settings.labelHandler = (r8) handlers.get(r8.class);
+    settings.obstacleHandler = (r5) handlers.get(r5.class);
+    settings.pathCalculator = (nh) handlers.get(nh.class);
+    settings.connectorHandler = (ye) handlers.get(ye.class);
+    settings.gridHandler = (vX) handlers.get(vX.class);
+    settings.portHandler = (Qd) handlers.get(Qd.class);
+    settings.shapeHandler = (K6) handlers.get(K6.class);
+    settings.bendHandler = (rM) handlers.get(rM.class);
+    settings.edgeHandler = (yb) handlers.get(yb.class);
+    settings.splitHandler = (kP) handlers.get(kP.class);
+    settings.crossingHandler = (S5) handlers.get(S5.class);
+    settings.decorHandler = (QY) handlers.get(QY.class);
+    settings.nudgeHandler = (nW) handlers.get(nW.class);
+
+    // The required slots are checked after all lookups and before the put, so a rejected map
+    // leaves any settings already under this name untouched. When both are missing, the message
+    // names PathCalculator.
+    if(settings.pathCalculator == null)
     {
-      settings.spanHandler = (e3) handlers.get(
-        ConfigContext.spanHandlerClass == null ?
-        (ConfigContext.spanHandlerClass = ConfigContext.loadClass("e.S.e3")) :
-       	ConfigContext.spanHandlerClass);
-
-      settings.nodeHandler = (na) handlers.get(
-        ConfigContext.nodeHandlerClass == null ?
-       	(ConfigContext.nodeHandlerClass = ConfigContext.loadClass("e.S.na")) :
-       	ConfigContext.nodeHandlerClass);
-
-      settings.routeHandler = (rV) handlers.get(
-        ConfigContext.routeHandlerClass == null ?
-       	(ConfigContext.routeHandlerClass = ConfigContext.loadClass("e.S.rV")) :
-       	ConfigContext.routeHandlerClass);
-
-      settings.labelHandler = (r8) handlers.get(
-        ConfigContext.labelHandlerClass == null ?
-       	(ConfigContext.labelHandlerClass = ConfigContext.loadClass("e.S.r8")) :
-       	ConfigContext.labelHandlerClass);
-
-      settings.obstacleHandler = (r5) handlers.get(
-        ConfigContext.obstacleHandlerClass == null ?
-       	(ConfigContext.obstacleHandlerClass = ConfigContext.loadClass("e.S.r5")) :
-       	ConfigContext.obstacleHandlerClass);
-
-      settings.pathCalculator = (nh) handlers.get(
-        ConfigContext.pathCalculatorClass == null ?
-       	(ConfigContext.pathCalculatorClass = ConfigContext.loadClass("e.S.nh")) :
-       	ConfigContext.pathCalculatorClass);
-
-      settings.connectorHandler = (ye) handlers.get(
-        ConfigContext.connectorHandlerClass == null ?
-       	(ConfigContext.connectorHandlerClass = ConfigContext.loadClass("e.S.ye")) :
-       	ConfigContext.connectorHandlerClass);
-
-      settings.gridHandler = (vX) handlers.get(
-        ConfigContext.gridHandlerClass == null ?
-       	(ConfigContext.gridHandlerClass = ConfigContext.loadClass("e.S.vX")) :
-       	ConfigContext.gridHandlerClass);
-
-      settings.portHandler = (Qd) handlers.get(
-        ConfigContext.portHandlerClass == null ?
-       	(ConfigContext.portHandlerClass = ConfigContext.loadClass("e.S.Qd")) :
-       	ConfigContext.portHandlerClass);
-
-      settings.shapeHandler = (K6) handlers.get(
-        ConfigContext.shapeHandlerClass == null ?
-       	(ConfigContext.shapeHandlerClass = ConfigContext.loadClass("e.S.K6")) :
-       	ConfigContext.shapeHandlerClass);
-
-      settings.bendHandler = (rM) handlers.get(
-        ConfigContext.bendHandlerClass == null ?
-       	(ConfigContext.bendHandlerClass = ConfigContext.loadClass("e.S.rM")) :
-       	ConfigContext.bendHandlerClass);
-
-      settings.edgeHandler = (yb) handlers.get(
-        ConfigContext.edgeHandlerClass == null ?
-       	(ConfigContext.edgeHandlerClass = ConfigContext.loadClass("e.S.yb")) :
-       	ConfigContext.edgeHandlerClass);
-
-      settings.splitHandler = (kP) handlers.get(
-        ConfigContext.splitHandlerClass == null ?
-       	(ConfigContext.splitHandlerClass = ConfigContext.loadClass("e.S.kP")) :
-       	ConfigContext.splitHandlerClass);
-
-      settings.crossingHandler = (S5) handlers.get(
-        ConfigContext.crossingHandlerClass == null ?
-       	(ConfigContext.crossingHandlerClass = ConfigContext.loadClass("e.S.S5")) :
-       	ConfigContext.crossingHandlerClass);
-
-      settings.decorHandler = (QY) handlers.get(
-        ConfigContext.decorHandlerClass == null ?
-       	(ConfigContext.decorHandlerClass = ConfigContext.loadClass("e.S.QY")) :
-       	ConfigContext.decorHandlerClass);
-
-      settings.nudgeHandler = (nW) handlers.get(
-        ConfigContext.nudgeHandlerClass == null ?
-       	(ConfigContext.nudgeHandlerClass = ConfigContext.loadClass("e.S.nW")) :
-       	ConfigContext.nudgeHandlerClass);
-
-      // The required slots are checked after all lookups and before the put, so a rejected map
-      // leaves any settings already under this name untouched. When both are missing, the message
-      // names PathCalculator.
-      if(settings.pathCalculator == null)
-      {
-        throw new IllegalArgumentException("Need PathCalculator instance!");
-      }
-
-      if(settings.bendHandler == null)
-      {
-        throw new IllegalArgumentException("Need BendHandler instance!");
-      }
+      throw new IllegalArgumentException("Need PathCalculator instance!");
     }
-    catch(IllegalArgumentException exclam)
+
+    if(settings.bendHandler == null)
     {
-      throw exclam;
+      throw new IllegalArgumentException("Need BendHandler instance!");
     }
 
     // A new settings object is stored on every call, even for an unchanged map, so a later apply
@@ -206,125 +120,86 @@ public final class RoutingRegistry
       return null;
     }
 
-    try
+    // Classes are compared by identity, so only the exact key class matches; a subclass or
+    // interface of it gets null.
+    if(clazz == e3.class)
     {
-      // Classes are compared by identity, so only the exact key class matches; a subclass or
-      // interface of it gets null.
-      if(clazz == (ConfigContext.spanHandlerClass == null ?
-       	(ConfigContext.spanHandlerClass = ConfigContext.loadClass("e.S.e3")) :
-       	ConfigContext.spanHandlerClass))
-      {
-        return settings.spanHandler;
-      }
-
-      else if(clazz == (ConfigContext.nodeHandlerClass == null ?
-       	(ConfigContext.nodeHandlerClass = ConfigContext.loadClass("e.S.na")) :
-       	ConfigContext.nodeHandlerClass))
-      {
-        return settings.nodeHandler;
-      }
-
-      else if(clazz == (ConfigContext.routeHandlerClass == null ?
-       	(ConfigContext.routeHandlerClass = ConfigContext.loadClass("e.S.rV")) :
-       	ConfigContext.routeHandlerClass))
-      {
-        return settings.routeHandler;
-      }
-
-      else if(clazz == (ConfigContext.labelHandlerClass == null ?
-       	(ConfigContext.labelHandlerClass = ConfigContext.loadClass("e.S.r8")) :
-       	ConfigContext.labelHandlerClass))
-      {
-        return settings.labelHandler;
-      }
-
-      else if(clazz == (ConfigContext.obstacleHandlerClass == null ?
-       	(ConfigContext.obstacleHandlerClass = ConfigContext.loadClass("e.S.r5")) :
-       	ConfigContext.obstacleHandlerClass))
-      {
-        return settings.obstacleHandler;
-      }
-
-      else if(clazz == (ConfigContext.pathCalculatorClass == null ?
-       	(ConfigContext.pathCalculatorClass = ConfigContext.loadClass("e.S.nh")) :
-       	ConfigContext.pathCalculatorClass))
-      {
-        return settings.pathCalculator;
-      }
-
-      else if(clazz == (ConfigContext.connectorHandlerClass == null ?
-       	(ConfigContext.connectorHandlerClass = ConfigContext.loadClass("e.S.ye")) :
-       	ConfigContext.connectorHandlerClass))
-      {
-        return settings.connectorHandler;
-      }
-
-      else if(clazz == (ConfigContext.gridHandlerClass == null ?
-       	(ConfigContext.gridHandlerClass = ConfigContext.loadClass("e.S.vX")) :
-       	ConfigContext.gridHandlerClass))
-      {
-        return settings.gridHandler;
-      }
-
-      else if(clazz == (ConfigContext.portHandlerClass == null ?
-       	(ConfigContext.portHandlerClass = ConfigContext.loadClass("e.S.Qd")) :
-       	ConfigContext.portHandlerClass))
-      {
-        return settings.portHandler;
-      }
-
-      else if(clazz == (ConfigContext.shapeHandlerClass == null ?
-       	(ConfigContext.shapeHandlerClass = ConfigContext.loadClass("e.S.K6")) :
-       	ConfigContext.shapeHandlerClass))
-      {
-        return settings.shapeHandler;
-      }
-
-      else if(clazz == (ConfigContext.bendHandlerClass == null ?
-       	(ConfigContext.bendHandlerClass = ConfigContext.loadClass("e.S.rM")) :
-       	ConfigContext.bendHandlerClass))
-      {
-        return settings.bendHandler;
-      }
-
-      else if(clazz == (ConfigContext.edgeHandlerClass == null ?
-       	(ConfigContext.edgeHandlerClass = ConfigContext.loadClass("e.S.yb")) :
-       	ConfigContext.edgeHandlerClass))
-      {
-        return settings.edgeHandler;
-      }
-
-      else if(clazz == (ConfigContext.splitHandlerClass == null ?
-       	(ConfigContext.splitHandlerClass = ConfigContext.loadClass("e.S.kP")) :
-       	ConfigContext.splitHandlerClass))
-      {
-        return settings.splitHandler;
-      }
-
-      else if(clazz == (ConfigContext.crossingHandlerClass == null ?
-       	(ConfigContext.crossingHandlerClass = ConfigContext.loadClass("e.S.S5")) :
-       	ConfigContext.crossingHandlerClass))
-      {
-        return settings.crossingHandler;
-      }
-
-      else if(clazz == (ConfigContext.decorHandlerClass == null ?
-       	(ConfigContext.decorHandlerClass = ConfigContext.loadClass("e.S.QY")) :
-       	ConfigContext.decorHandlerClass))
-      {
-        return settings.decorHandler;
-      }
-
-      else if(clazz == (ConfigContext.nudgeHandlerClass == null ?
-       	(ConfigContext.nudgeHandlerClass = ConfigContext.loadClass("e.S.nW")) :
-       	ConfigContext.nudgeHandlerClass))
-      {
-        return settings.nudgeHandler;
-      }
+      return settings.spanHandler;
     }
-    catch(IllegalArgumentException exclam)
+
+    else if(clazz == na.class)
     {
-      throw exclam;
+      return settings.nodeHandler;
+    }
+
+    else if(clazz == rV.class)
+    {
+      return settings.routeHandler;
+    }
+
+    else if(clazz == r8.class)
+    {
+      return settings.labelHandler;
+    }
+
+    else if(clazz == r5.class)
+    {
+      return settings.obstacleHandler;
+    }
+
+    else if(clazz == nh.class)
+    {
+      return settings.pathCalculator;
+    }
+
+    else if(clazz == ye.class)
+    {
+      return settings.connectorHandler;
+    }
+
+    else if(clazz == vX.class)
+    {
+      return settings.gridHandler;
+    }
+
+    else if(clazz == Qd.class)
+    {
+      return settings.portHandler;
+    }
+
+    else if(clazz == K6.class)
+    {
+      return settings.shapeHandler;
+    }
+
+    else if(clazz == rM.class)
+    {
+      return settings.bendHandler;
+    }
+
+    else if(clazz == yb.class)
+    {
+      return settings.edgeHandler;
+    }
+
+    else if(clazz == kP.class)
+    {
+      return settings.splitHandler;
+    }
+
+    else if(clazz == S5.class)
+    {
+      return settings.crossingHandler;
+    }
+
+    else if(clazz == QY.class)
+    {
+      return settings.decorHandler;
+    }
+
+    else if(clazz == nW.class)
+    {
+      return settings.nudgeHandler;
     }
 
     return null;
@@ -348,27 +223,20 @@ public final class RoutingRegistry
       throw new IllegalArgumentException();
     }
 
-    try
+    // Identity check: applying the settings already in place does nothing, so there is no
+    // re-attach and no reset.
+    if(ConfigContext.getSettings(context) != settings)
     {
-      // Identity check: applying the settings already in place does nothing, so there is no
-      // re-attach and no reset.
-      if(ConfigContext.getSettings(context) != settings)
+      // Settings are installed before the crossing handler is attached and before reset, so both
+      // see the new settings.
+      ConfigContext.setSettings(context, settings);
+
+      if(ConfigContext.getSettings(context).crossingHandler != null)
       {
-        // Settings are installed before the crossing handler is attached and before reset, so both
-        // see the new settings.
-        ConfigContext.setSettings(context, settings);
-
-        if(ConfigContext.getSettings(context).crossingHandler != null)
-        {
-          ConfigContext.getSettings(context).crossingHandler.attach(context);
-        }
-
-        context.reset();
+        ConfigContext.getSettings(context).crossingHandler.attach(context);
       }
-    }
-    catch(IllegalArgumentException exclam)
-    {
-      throw exclam;
+
+      context.reset();
     }
   }
 
