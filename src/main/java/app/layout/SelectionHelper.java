@@ -17,7 +17,7 @@ public abstract class SelectionHelper
 	 */
 	public static boolean canSelect( Graph graph, Object obj )
 	{
-		return ( obj instanceof e.base.Index ) && graph.isSelected( (e.base.Index)obj ) || ( obj instanceof e.base.Edge ) && graph.isSelected( (e.base.Edge)obj ) || ( obj instanceof Bend ) && graph.isSelected( (Bend)obj ) || ( obj instanceof NodeLabel ) && graph.isSelected( (NodeLabel)obj ) || ( obj instanceof EdgeLabel ) && graph.isSelected( (EdgeLabel)obj );
+		return ( obj instanceof e.base.Index ) && graph.isSelected( obj ) || ( obj instanceof e.base.Edge ) && graph.isSelected( obj ) || ( obj instanceof Bend ) && graph.isSelected( obj ) || ( obj instanceof NodeLabel ) && graph.isSelected( obj ) || ( obj instanceof EdgeLabel ) && graph.isSelected( obj );
 	}
 
 	/**
@@ -27,30 +27,30 @@ public abstract class SelectionHelper
 	{
 		if( obj instanceof e.base.Index )
 		{
-			graph.setSelected( (e.base.Index)obj, flag );
+			graph.setSelected( obj, flag );
 			if( !GraphNodeView.flowFlag )
 				return;
 		}
 		if( obj instanceof e.base.Edge )
 		{
-			graph.setSelected( (e.base.Edge)obj, flag );
+			graph.setSelected( obj, flag );
 			if( !GraphNodeView.flowFlag )
 				return;
 		}
 		if( obj instanceof Bend )
 		{
-			graph.setSelected( (Bend)obj, flag );
+			graph.setSelected( obj, flag );
 			if( !GraphNodeView.flowFlag )
 				return;
 		}
 		if( obj instanceof NodeLabel )
 		{
-			graph.setSelected( (NodeLabel)obj, flag );
+			graph.setSelected( obj, flag );
 			if( !GraphNodeView.flowFlag )
 				return;
 		}
 		if( obj instanceof EdgeLabel )
-			graph.setSelected( (EdgeLabel)obj, flag );
+			graph.setSelected( obj, flag );
 	}
 
 	public static void selectAll( Graph graph )
@@ -77,9 +77,9 @@ public abstract class SelectionHelper
 			e.base.Edge edge = edgecursor.edge();
 			if( edge.isSelfLoop() )
 			{
-				for( BendCursor nodelist = graph.getRealizer( edge ).bends(); nodelist.isValid(); nodelist.next() )
+				for( BendCursor bendcursor = graph.getRealizer( edge ).bends(); bendcursor.isValid(); bendcursor.next() )
 				{
-					graph.setSelected( nodelist.bend(), true );
+					graph.setSelected( bendcursor.bend(), true );
 					if( GraphNodeView.flowFlag )
 						break label0;
 				}
@@ -104,9 +104,9 @@ public abstract class SelectionHelper
 			e.base.Edge edge = edgecursor.edge();
 			if( edge.isSelfLoop() )
 			{
-				for( BendCursor nodelist = graph.getRealizer( edge ).bends(); nodelist.isValid(); nodelist.next() )
+				for( BendCursor bendcursor = graph.getRealizer( edge ).bends(); bendcursor.isValid(); bendcursor.next() )
 				{
-					graph.setSelected( nodelist.bend(), false );
+					graph.setSelected( bendcursor.bend(), false );
 					if( GraphNodeView.flowFlag )
 						break label0;
 				}
@@ -143,50 +143,50 @@ public abstract class SelectionHelper
 		collectSelection( graph, new NodeFilter( graph ), new BendFilter( graph ), selectionList, groupSelectionList, edgeSelectionList );
 	}
 
-	static void collectSelection( Graph graph, e.util.Filter indexPredicate, e.util.Filter indexPredicate1, e.base.IndexList selectionList, e.base.IndexList groupSelectionList, BendList edgeSelectionList )
+	static void collectSelection( Graph graph, e.util.Filter nodeFilter, e.util.Filter bendFilter, e.base.IndexList selectionList, e.base.IndexList groupSelectionList, BendList edgeSelectionList )
 	{
 		GraphTreeSystem graphtreesystem = GraphTreeSystem.getInstance( graph );
 		// Without a grouping structure nothing is collected and the lists stay unchanged.
 		if( graphtreesystem == null )
 			return;
 		// marks nodes already handled, by node index
-		boolean aflag[] = new boolean[ graph.nodeCount() ];
+		boolean handled[] = new boolean[ graph.nodeCount() ];
 		e.base.NodeCursor nodecursor = graph.nodes();
 		do
 		{
 			if( !nodecursor.isValid() )
 				break;
 			label1:
-			for( e.base.Index index = nodecursor.node(); indexPredicate.accept( index ); )
+			for( e.base.Index node = nodecursor.node(); nodeFilter.accept( node ); )
 			{
-				if( graphtreesystem.isGroupNode( index ) && !aflag[ index.index() ] )
-					collectGroupSelection( graphtreesystem, graph, indexPredicate, indexPredicate1, index, index, selectionList, edgeSelectionList, aflag );
-				aflag[ index.index() ] = true;
-				e.base.Index index1 = graphtreesystem.getParentNode( index );
+				if( graphtreesystem.isGroupNode( node ) && !handled[ node.index() ] )
+					collectGroupSelection( graphtreesystem, graph, nodeFilter, bendFilter, node, node, selectionList, edgeSelectionList, handled );
+				handled[ node.index() ] = true;
+				e.base.Index parent = graphtreesystem.getParentNode( node );
 				do
 				{
-					if( !graphtreesystem.isGroupNode( index1 ) )
+					if( !graphtreesystem.isGroupNode( parent ) )
 						break;
-					index = index1;
+					node = parent;
 					if( GraphNodeView.flowFlag )
 						continue label1;
 					// Climbing stops at an ancestor from another graph or one already visited.
 					// Each ancestor is marked, so a shared chain is walked only once.
-					if( index.getGraph() != graph || aflag[ index1.index() ] )
+					if( node.getGraph() != graph || handled[ parent.index() ] )
 						break;
-					if( indexPredicate.accept( index1 ) )
+					if( nodeFilter.accept( parent ) )
 					{
-						collectGroupSelection( graphtreesystem, graph, indexPredicate, indexPredicate1, index1, index1, selectionList, edgeSelectionList, aflag );
+						collectGroupSelection( graphtreesystem, graph, nodeFilter, bendFilter, parent, parent, selectionList, edgeSelectionList, handled );
 						if( GraphNodeView.flowFlag )
-							groupSelectionList.add( index1 );
+							groupSelectionList.add( parent );
 					} else
 					{
 						// Rejected ancestor groups go to groupSelectionList rather than being
 						// expanded.
-						groupSelectionList.add( index1 );
+						groupSelectionList.add( parent );
 					}
-					aflag[ index1.index() ] = true;
-					index1 = graphtreesystem.getParentNode( index1 );
+					handled[ parent.index() ] = true;
+					parent = graphtreesystem.getParentNode( parent );
 				} while( !GraphNodeView.flowFlag );
 				break;
 			}
@@ -196,40 +196,40 @@ public abstract class SelectionHelper
 	}
 
 	/**
-	 * index is the top group of this walk, and index1 is the group whose children are scanned.
+	 * topGroup is the top group of this walk, and group is the group whose children are scanned.
 	 * Nested groups recurse with the same top group.
 	 */
-	private static void collectGroupSelection( GraphTreeSystem graphtreesystem, Graph graph, e.util.Filter indexPredicate, e.util.Filter indexPredicate1, e.base.Index index, e.base.Index index1, e.base.IndexList selectionList, BendList edgeSelectionList, boolean aflag[] )
+	private static void collectGroupSelection( GraphTreeSystem graphtreesystem, Graph graph, e.util.Filter nodeFilter, e.util.Filter bendFilter, e.base.Index topGroup, e.base.Index group, e.base.IndexList selectionList, BendList edgeSelectionList, boolean handled[] )
 	{
-		e.base.NodeCursor nodecursor = graphtreesystem.getChildren( index1 );
+		e.base.NodeCursor nodecursor = graphtreesystem.getChildren( group );
 		do
 		{
 			if( !nodecursor.isValid() )
 				break;
-			e.base.Index index2 = nodecursor.node();
+			e.base.Index child = nodecursor.node();
 			// A null selectionList skips node collection. The flags keep a node from being added
 			// twice.
-			if( selectionList != null && !aflag[ index2.index() ] && !indexPredicate.accept( index2 ) )
+			if( selectionList != null && !handled[ child.index() ] && !nodeFilter.accept( child ) )
 			{
-				selectionList.add( index2 );
-				aflag[ index2.index() ] = true;
+				selectionList.add( child );
+				handled[ child.index() ] = true;
 			}
-			if( graphtreesystem.isGroupNode( index2 ) )
-				collectGroupSelection( graphtreesystem, graph, indexPredicate, indexPredicate1, index, index2, selectionList, edgeSelectionList, aflag );
+			if( graphtreesystem.isGroupNode( child ) )
+				collectGroupSelection( graphtreesystem, graph, nodeFilter, bendFilter, topGroup, child, selectionList, edgeSelectionList, handled );
 			if( edgeSelectionList != null )
 			{
-				for( e.base.Edge edge = index2.firstOutEdge(); edge != null; edge = edge.nextOutEdge() )
+				for( e.base.Edge edge = child.firstOutEdge(); edge != null; edge = edge.nextOutEdge() )
 				{
 					EdgeRealizer edgerealizer = graph.getRealizer( edge );
 					// Only edges whose target lies under the top group contribute bends, so edges
 					// leaving the group are skipped.
-					if( edgerealizer.bendCount() > 0 && graphtreesystem.isAncestor( index, edge.target() ) )
+					if( edgerealizer.bendCount() > 0 && graphtreesystem.isAncestor( topGroup, edge.target() ) )
 					{
-						for( BendCursor nodelist = edgerealizer.bends(); nodelist.isValid(); )
+						for( BendCursor bendcursor = edgerealizer.bends(); bendcursor.isValid(); )
 						{
-							if( !indexPredicate1.accept( nodelist.bend() ) )
-								edgeSelectionList.add( nodelist.bend() );
-							nodelist.next();
+							if( !bendFilter.accept( bendcursor.bend() ) )
+								edgeSelectionList.add( bendcursor.bend() );
+							bendcursor.next();
 							if( GraphNodeView.flowFlag )
 								return;
 						}
