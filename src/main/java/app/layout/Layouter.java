@@ -210,12 +210,12 @@ public class Layouter {
   protected NodeSettings createNodeSettings(GraphComponent graphControl, Graph graph, LayoutAlgorithm layouter) {
     NodeSettings nodeSettings = getNodeSettings();
     if (layouter instanceof LayoutPipeline) {
-      LayoutPipeline treeLayout = (LayoutPipeline)layouter;
-      if (treeLayout.getCoreLayouter() instanceof TreeLayouter) {
-        if (treeLayout.isCoreLayouterEnabled()) {
+      LayoutPipeline pipeline = (LayoutPipeline)layouter;
+      if (pipeline.getCoreLayouter() instanceof TreeLayouter) {
+        if (pipeline.isCoreLayouterEnabled()) {
           // Configuration is copied only for an enabled TreeLayouter core; init always runs, so
           // the shared settings instance is reinitialised per layout.
-          nodeSettings.setConfiguration(((TreeLayouter)treeLayout.getCoreLayouter()).getConfiguration());
+          nodeSettings.setConfiguration(((TreeLayouter)pipeline.getCoreLayouter()).getConfiguration());
         }
       }
     }
@@ -241,10 +241,10 @@ public class Layouter {
 
     // These keys must match the ones written in createLayoutHelper. Only listeners this class
     // registered are removed, so outputs the caller set beforehand stay in place.
-    if (map.get("nrics") instanceof GraphListener) {
+    if (map.get("incomingListener") instanceof GraphListener) {
       graph.removeOutput(LayoutKey.INCOMING);
     }
-    if (map.get("nrict") instanceof GraphListener) {
+    if (map.get("outgoingListener") instanceof GraphListener) {
       graph.removeOutput(LayoutKey.OUTGOING);
     }
 
@@ -301,9 +301,9 @@ public class Layouter {
     // Viewport fitting needs caching enabled, a component and a pipeline layouter; a plain graph
     // layout skips it.
     if (getUseCache() && gc != null && layouter instanceof LayoutPipeline) {
-      LayoutPipeline treeLayout = (LayoutPipeline)layouter;
-      if (treeLayout.getViewportStage() instanceof ViewportStage) {
-        fitToViewport(gc, (ViewportStage)treeLayout.getViewportStage());
+      LayoutPipeline pipeline = (LayoutPipeline)layouter;
+      if (pipeline.getViewportStage() instanceof ViewportStage) {
+        fitToViewport(gc, (ViewportStage)pipeline.getViewportStage());
       }
     }
     // Wraps the layouter: the edge settings stage becomes the outer layouter and the given one its
@@ -335,15 +335,15 @@ public class Layouter {
   IncrementalLayoutHelper createLayoutHelper(Graph graph, Map map) {
     IncrementalLayoutHelper lih = new IncrementalLayoutHelper();
     if (graph.getOutput(LayoutKey.INCOMING) == null) {
-      NodeLayoutListener nrict = new NodeLayoutListener(graph, true);
-      map.put("nrics", nrict);
-      graph.setOutput(LayoutKey.INCOMING, nrict);
+      NodeLayoutListener listener = new NodeLayoutListener(graph, true);
+      map.put("incomingListener", listener);
+      graph.setOutput(LayoutKey.INCOMING, listener);
     }
 
     if (graph.getOutput(LayoutKey.OUTGOING) == null) {
-      NodeLayoutListener nrict = new NodeLayoutListener(graph, false);
-      map.put("nrict", nrict);
-      graph.setOutput(LayoutKey.OUTGOING, nrict);
+      NodeLayoutListener listener = new NodeLayoutListener(graph, false);
+      map.put("outgoingListener", listener);
+      graph.setOutput(LayoutKey.OUTGOING, listener);
     }
 
     return lih;
@@ -517,11 +517,11 @@ public class Layouter {
   }
 
   protected void restoreInput(GraphComponent gc, Map stateMap) {
-    Object wid = stateMap.get("wasInputSuppressed");
+    Object wasSuppressed = stateMap.get("wasInputSuppressed");
     // Input is re-enabled only if it was not suppressed before suppressInput, so an outer
     // suppression stays in effect. The identity check works because suppressInput stores the
     // Boolean constants.
-    if (wid == Boolean.FALSE) {
+    if (wasSuppressed == Boolean.FALSE) {
       gc.setInputSuppressed(false);
     }
     Object oldCursor = stateMap.get("oldCursor");
