@@ -65,7 +65,7 @@ final class PathSearch
   void traverse(Collection seeds, TraversalListener listener)
   {
     Set initial = new HashSet();
-    Set visitedMask = new HashSet();
+    Set visited = new HashSet();
     List frontier = new ArrayList();
 
     Iterator seedIter = seeds.iterator();
@@ -75,7 +75,7 @@ final class PathSearch
       Index seed = (Index) seedIter.next();
 
       // Duplicate seeds are reported once. Seeds count as visited, so no edge leads back to them.
-      if(visitedMask.add(seed))
+      if(visited.add(seed))
       {
         listener.onStart(seed);
         frontier.add(seed);
@@ -134,7 +134,7 @@ final class PathSearch
 
                   // The endpoint is marked visited before the ancestor check, so one rejected for
                   // lying under an initial node is never reached later either.
-                  if(visitedMask.add(target))
+                  if(visited.add(target))
                   {
                     if(!this.hasVisitedAncestor(initial, target))
                     {
@@ -156,7 +156,7 @@ final class PathSearch
                 target = edge.getTarget();
 
                 listener.onCandidate(node, edge, target, depth);
-                if(visitedMask.add(target))
+                if(visited.add(target))
                 {
                   if(!listener.onEdge(node, edge, target, depth))
                   {
@@ -199,7 +199,7 @@ final class PathSearch
                   targetB = this.graph.getTarget(enterEdge);
                   listener.onCandidate(node, enterEdge, targetB, depth);
 
-                  if(visitedMask.add(targetB))
+                  if(visited.add(targetB))
                   {
                     if(!this.hasVisitedAncestor(initial, targetB))
                     {
@@ -217,7 +217,7 @@ final class PathSearch
                 targetB = enterEdge.getSource();
 
                 listener.onCandidate(node, enterEdge, targetB, depth);
-                if(visitedMask.add(targetB))
+                if(visited.add(targetB))
                 {
                   if(!listener.onEdge(node, enterEdge, targetB, depth))
                   {
@@ -259,11 +259,11 @@ final class PathSearch
 
     List ancestors = new ArrayList();
     // The node itself is not tested, only its strict ancestors.
-    Index parentStage = this.graph.getParent(node);
+    Index ancestor = this.graph.getParent(node);
 
-    while(parentStage != null)
+    while(ancestor != null)
     {
-      if(visitedNodes.contains(parentStage))
+      if(visitedNodes.contains(ancestor))
       {
         // Example: c under b under a, with a in the set. Checking c adds b, so later checks below
         // b stop one step earlier.
@@ -271,9 +271,9 @@ final class PathSearch
         return true;
       }
 
-      ancestors.add(parentStage);
+      ancestors.add(ancestor);
 
-      parentStage = this.graph.getParent(parentStage);
+      ancestor = this.graph.getParent(ancestor);
     }
 
     return false;
