@@ -106,7 +106,7 @@ public final class RealizerRegistry
 	{
 		RealizerConfig realizerconfig = (RealizerConfig)configs.get( s );
 		if( realizerconfig == null )
-			throw new IllegalArgumentException( (new StringBuffer()).append( "Given configuration for GenericNodeRealizer does not exist: \"" ).append( s ).append( "\"" ).toString() );
+			throw new IllegalArgumentException( "Given configuration for GenericNodeRealizer does not exist: \"" + s + "\"" );
 		else
 			return realizerconfig;
 	}
@@ -140,9 +140,9 @@ public final class RealizerRegistry
 	{
 		// The initializer is optional; when it is null, only the change notification and update
 		// run.
-		e.S.QZ qz = noderealizer.configuration.initializer;
-		if( qz != null )
-			qz.initialize( noderealizer );
+		QZ initializer = noderealizer.configuration.initializer;
+		if( initializer != null )
+			initializer.initialize( noderealizer );
 		noderealizer.configurationChanged();
 		noderealizer.update();
 	}
@@ -175,9 +175,9 @@ public final class RealizerRegistry
 		realizerconfig.flImpl = (Fl)map.get( Fl.class );
 		realizerconfig.pImpl = (e.S.F.P)map.get( e.S.F.P.class );
 		realizerconfig.nmImpl = (Nm)map.get( Nm.class );
-		realizerconfig.initializer = (e.S.QZ)map.get( QZ.class );
-		realizerconfig.k5Impl = (e.S.K5)map.get( K5.class );
-		realizerconfig.fTImpl = (e.S.FT)map.get( FT.class );
+		realizerconfig.initializer = (QZ)map.get( QZ.class );
+		realizerconfig.k5Impl = (K5)map.get( K5.class );
+		realizerconfig.fTImpl = (FT)map.get( FT.class );
 		realizerconfig.yFImpl = (yF)map.get( yF.class );
 		return realizerconfig;
 	}
