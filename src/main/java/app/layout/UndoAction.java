@@ -19,7 +19,7 @@ final class UndoAction extends AbstractAction
 		setEnabled( false );
 	}
 
-	public void actionPerformed( ActionEvent actionevent )
+	public void actionPerformed( ActionEvent event )
 	{
 		owner.undo();
 		EditorPanel.updateActions( owner );
